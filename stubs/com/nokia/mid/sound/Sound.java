@@ -12,9 +12,9 @@ import javax.sound.sampled.AudioSystem;
 
 public class Sound
 {
-	public static final int FORMAT_WAV = 5;
-	public static final int SOUND_PLAYING = 0;
-	public static final int SOUND_STOPPED = 1;
+	public static final int FORMAT_WAV = 1;
+	public static final int SOUND_PLAYING = 1;
+	public static final int SOUND_STOPPED = 0;
 
 	public Sound(byte[] data, int type)
 	{
