@@ -62,7 +62,6 @@ public final class bluelava extends MIDlet
 		screens.put("unavail", splash);
 		screens.put("menu", new MenuScreen());
 		screens.put("game", new GameScreen());
-		current = null;
 		showScreen("notice", null);
 		Display.getDisplay(this).setCurrent(canvas);
 	}
