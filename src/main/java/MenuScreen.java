@@ -34,7 +34,8 @@ public final class MenuScreen extends Screen
 
 	/**
 	 * Each line breaks at the last space within len characters. A remainder of at most len
-	 * characters is added whole. Text left after the third broken line is dropped.
+	 * characters is added whole. Text left after the third broken line is dropped. A line with
+	 * no space in it breaks after len characters.
 	 */
 	public final void addWrappedItems(MenuItem item, String dstring, int len)
 	{
@@ -60,8 +61,11 @@ public final class MenuScreen extends Screen
 				item.addLine(s);
 				break;
 			}
+			int next = cut + 1;
+			if (cut == 0)
+				next = cut = i;
 			item.addLine(s.substring(0, cut));
-			s = s.substring(cut + 1);
+			s = s.substring(next);
 			linecount++;
 		}
 	}

@@ -37,7 +37,7 @@ public final class SoundManager
 		while (true)
 		{
 			// The loop ends when the buffer is full, since a zero-length read returns 0, or when
-			// the stream reports its end with -1.
+			// the stream reports its end with -1. A failed read is thrown to the caller.
 			int count = (data.length - read);
 			try
 			{
@@ -46,7 +46,7 @@ public final class SoundManager
 			catch (Exception e)
 			{
 				e.printStackTrace();
-				continue;
+				throw new IOException(e.toString());
 			}
 
 			if (count < 1)
@@ -92,7 +92,9 @@ public final class SoundManager
 		int i = 0;
 		for (; i < soundNames.length; i++)
 		{
-			sounds.put(soundNames[i], loadSound(soundNames[i], soundSizes[i]));
+			Sound s = loadSound(soundNames[i], soundSizes[i]);
+			if (s != null)
+				sounds.put(soundNames[i], s);
 		}
 	}
 

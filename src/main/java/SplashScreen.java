@@ -38,7 +38,8 @@ public final class SplashScreen extends Screen
 		int height = 15;
 
 		// The logo is drawn at the top-left at its own size, and the text is drawn over it.
-		g.drawImage(logo, 0, 0, Graphics.TOP | Graphics.LEFT);
+		if (logo != null)
+			g.drawImage(logo, 0, 0, Graphics.TOP | Graphics.LEFT);
 
 		Hud.valueFont.drawString(g, "TETRIS", logoX, menuY, Graphics.HCENTER);
 

@@ -124,4 +124,17 @@ public class ScreensTest
 		assertSame(playing, SoundManager.currentSound);
 		Phone.await(() -> assertFalse(SoundManager.isPlaying()));
 	}
+
+	@Test(timeout = 5000)
+	public void aSoundThatCannotBeReadFailsAtOnce()
+	{
+		try
+		{
+			SoundManager.readResource("/none.wav", new byte[16]);
+			fail();
+		}
+		catch (java.io.IOException e)
+		{
+		}
+	}
 }
