@@ -16,17 +16,17 @@ public final class MenuScreen extends Screen
 
 		// Item ids 0, 1 and 2 match the GameSettings.mode values that setSelected and handleKey
 		// rely on.
-		MenuItem resume = new MenuItem(0, Strings.text[Strings.STANDARD_MODE]);
-		addWrappedItems(resume, Strings.text[Strings.STANDARD_MODE_INFO], limit);
-		menu.addItem(resume);
+		MenuItem standard = new MenuItem(0, Strings.text[Strings.STANDARD_MODE]);
+		addWrappedItems(standard, Strings.text[Strings.STANDARD_MODE_INFO], limit);
+		menu.addItem(standard);
 
-		MenuItem abort = new MenuItem(1, Strings.text[Strings.LINES_MODE]);
-		addWrappedItems(abort, Strings.text[Strings.LINES_MODE_INFO], limit);
-		menu.addItem(abort);
+		MenuItem lines = new MenuItem(1, Strings.text[Strings.LINES_MODE]);
+		addWrappedItems(lines, Strings.text[Strings.LINES_MODE_INFO], limit);
+		menu.addItem(lines);
 
-		MenuItem pup = new MenuItem(2, Strings.text[Strings.TIME_MODE]);
-		addWrappedItems(pup, Strings.text[Strings.TIME_MODE_INFO], limit);
-		menu.addItem(pup);
+		MenuItem time = new MenuItem(2, Strings.text[Strings.TIME_MODE]);
+		addWrappedItems(time, Strings.text[Strings.TIME_MODE_INFO], limit);
+		menu.addItem(time);
 
 		menu.layout();
 		menu.setSelected(GameSettings.mode);
@@ -37,11 +37,11 @@ public final class MenuScreen extends Screen
 	 * characters is added whole. Text left after the third broken line is dropped. A line with
 	 * no space in it breaks after len characters.
 	 */
-	public final void addWrappedItems(MenuItem item, String dstring, int len)
+	public final void addWrappedItems(MenuItem item, String description, int len)
 	{
 		int linecount = 0;
 		int max_lines = 3;
-		String s = dstring;
+		String s = description;
 
 		// split the description into at most three lines at spaces
 		while (linecount < max_lines)
@@ -94,7 +94,7 @@ public final class MenuScreen extends Screen
 		{
 			// In demo builds only the first mode starts; the other modes show the "unavail"
 			// screen.
-			if (bluelava.demo && (byte)menu.getSelected() > 0)
+			if (bluelava.demo && menu.getSelected() > 0)
 			{
 				bluelava.showScreen("unavail", null);
 			}
