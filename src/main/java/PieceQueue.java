@@ -8,7 +8,7 @@ import javax.microedition.lcdui.Graphics;
 public final class PieceQueue
 {
 	/**
-	 * The queue starts empty, and initialized stays true until fillQueue runs, so drawNext shows
+	 * The flag empty stays true until fillQueue runs, so drawNext shows
 	 * nothing before then.
 	 */
 	public PieceQueue()
@@ -16,7 +16,7 @@ public final class PieceQueue
 		bag = new PieceBag();
 		next = new Vector(4);
 		setDirty();
-		initialized = true;
+		empty = true;
 	}
 
 	/**
@@ -49,7 +49,7 @@ public final class PieceQueue
 		}
 
 		setDirty();
-		initialized = false;
+		empty = false;
 	}
 
 	public final void setDirty()
@@ -62,9 +62,9 @@ public final class PieceQueue
 		dirty = false;
 	}
 
-	public final void setVisible(boolean visible)
+	public final void setHidden(boolean hidden)
 	{
-		this.visible = visible;
+		this.hidden = hidden;
 		setDirty();
 	}
 
@@ -74,7 +74,7 @@ public final class PieceQueue
 		clearDirty();
 
 		// Only drawn while neither flag is set
-		if (visible || initialized)
+		if (hidden || empty)
 		{
 			return;
 		}
@@ -93,8 +93,8 @@ public final class PieceQueue
 	public PieceBag bag;
 	public Vector next;			// upcoming pieces, front first
 	public boolean dirty;			// needs redraw
-	public boolean visible = false;
-	public boolean initialized;
+	public boolean hidden = false;
+	public boolean empty;
 
 	/*
 	 * The PieceBag object holds all Piece objects and randomly
@@ -127,7 +127,6 @@ public final class PieceQueue
 				num = pool.size();
 			}
 
-			int index = 0;
 			// The sign is dropped so the index is not negative; e.g. random -13 with 5 left gives
 			// 13 % 5 = 3.
 			if (random < 0)
@@ -135,7 +134,7 @@ public final class PieceQueue
 				random = -random;
 			}
 
-			index = random % num;
+			int index = random % num;
 
 			Piece piece = (Piece)pool.elementAt(index);
 			pool.removeElementAt(index);
