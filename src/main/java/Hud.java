@@ -30,9 +30,6 @@ public final class Hud
 	 */
 	public final static void fillGradient(Graphics g, int width, int height, int color)
 	{
-		int sc1 = 0;
-		int sc2 = 0;
-
 		if (random == null)
 		{
 			random = new Random();
@@ -45,19 +42,19 @@ public final class Hud
 		// Example: color 3 gives clr 2 and base_index 2, so red runs from 16 to 102 and blue from
 		// 24 to 153.
 		int base_index = clr % 5;
-		int base_shade = base_index * 8;
-		int s_start = 40 - base_shade;
-		int base_delta = base_index * 51;
-		int s_end = 255 - base_delta;
+		int red_start = base_index * 8;
+		int blue_start = 40 - red_start;
+		int red_end = base_index * 51;
+		int blue_end = 255 - red_end;
 
-		// Vertical gradient: red from base_shade to base_delta, blue from s_start to s_end (16.16 fixed point)
-		int rs_gradient = ((base_delta - base_shade) << 16) / height;
-		int bs_gradient = ((s_end - s_start) << 16) / height;
+		// Vertical gradient from the start colors to the end colors (16.16 fixed point)
+		int rs_gradient = ((red_end - red_start) << 16) / height;
+		int bs_gradient = ((blue_end - blue_start) << 16) / height;
 
 		// Channels are kept in 16.16 fixed point so that fractional steps accumulate; >> 16 takes
 		// the integer part.
-		int rs_fixed = base_shade << 16;
-		int bs_fixed = s_start << 16;
+		int rs_fixed = red_start << 16;
+		int bs_fixed = blue_start << 16;
 
 		for (int i = 0; i < height; i++)
 		{
@@ -67,34 +64,34 @@ public final class Hud
 			bs_fixed += bs_gradient;
 		}
 
-		int hires_steps = 12;
+		int block_steps = 12;
 
 		// Block rows go from 80% of the gradient's end color up to it, green rising from 0
-		int sr1 = base_delta - (base_delta / 5);
-		int sr2 = s_end - (s_end / 5);
+		int block_red = red_end - (red_end / 5);
+		int block_blue = blue_end - (blue_end / 5);
 
-		rs_gradient = ((base_delta - sr1) << 16) / hires_steps;
-		rs_fixed = sr1 << 16;
+		rs_gradient = ((red_end - block_red) << 16) / block_steps;
+		rs_fixed = block_red << 16;
 
 		int green_fixed = 0;
 		int green_gradient = 5 << 16;
 
-		bs_gradient = ((s_end - sr2) << 16) / hires_steps;
-		bs_fixed = sr2 << 16;
+		bs_gradient = ((blue_end - block_blue) << 16) / block_steps;
+		bs_fixed = block_blue << 16;
 
 		// Example: height 176 gives size 16 and block_size 14, leaving a 2-pixel gap between
 		// squares.
-		int size = (height / (hires_steps - 1));
+		int size = (height / (block_steps - 1));
 		int block_size = size - 2;
 
 		int x = 1;
 		int y = 1;
 		// Thirteen rows (0 to 12) are drawn. With size = height / 11 the last rows can fall below
 		// height.
-		for (int i = 0; i <= hires_steps; i++)
+		for (int i = 0; i <= block_steps; i++)
 		{
-			// Each row uses its color before this row's step, so the first row is sr1, 0, sr2.
-			// Green rises by 5 per row and reaches 60 on the last row.
+			// Each row uses its color before this row's step, so the first row is block_red, 0,
+			// block_blue. Green rises by 5 per row and reaches 60 on the last row.
 			g.setColor(rs_fixed >> 16, green_fixed >> 16, bs_fixed >> 16);
 
 			// Clamping keeps every channel within 0..255, the range that setColor accepts.
@@ -192,7 +189,7 @@ public final class Hud
 		valueFont.drawString(g, Integer.toString(score), x, y, Graphics.HCENTER);
 	}
 
-	public static final void drawLinesPanel(String high, int score, int lines, int linesUntilNext)
+	public static final void drawLinesPanel(String high, int score, int level, int linesUntilNext)
 	{
 		drawGradient(bluelava.backBuffer, 1);
 
@@ -229,11 +226,11 @@ public final class Hud
 
 		y += 12;
 
-		valueFont.drawString(g, Integer.toString(lines), x2, y, Graphics.HCENTER);
+		valueFont.drawString(g, Integer.toString(level), x2, y, Graphics.HCENTER);
 		valueFont.drawString(g, Integer.toString(linesUntilNext), x + x2, y, Graphics.HCENTER);
 	}
 
-	public static final void drawGameOverPanel(String high, int score, int lines, int lines_until_next, int efficiency, int power)
+	public static final void drawGameOverPanel(String high, int score, int level, int linesUntilNext, int efficiency, int power)
 	{
 		drawGradient(bluelava.backBuffer, 1);
 
@@ -273,8 +270,8 @@ public final class Hud
 
 		y += 12;
 
-		valueFont.drawString(g, Integer.toString(lines), x2, y, Graphics.HCENTER);
-		valueFont.drawString(g, Integer.toString(lines_until_next), x + x2, y, Graphics.HCENTER);
+		valueFont.drawString(g, Integer.toString(level), x2, y, Graphics.HCENTER);
+		valueFont.drawString(g, Integer.toString(linesUntilNext), x + x2, y, Graphics.HCENTER);
 
 		y += 31;
 
