@@ -10,7 +10,7 @@ public final class SoundManager
 	public static boolean muted = false;
 	public static boolean enabled = true;
 	public static volatile Sound currentSound = null;
-	private static java.util.Hashtable sounds = new java.util.Hashtable();
+	private static Hashtable sounds = new Hashtable();
 	private static final String[] soundNames = {"clr", "go", "lck", "lvl", "over", "t", "tx2"};
 	/**
 	 * Buffer size per sound, matched to soundNames by index. A resource longer than its entry is
@@ -28,7 +28,7 @@ public final class SoundManager
 	 * @return The number of bytes read from the resource.
 	 */
 	public static final int readResource(String resource, byte[] data)
-		throws java.io.IOException
+		throws IOException
 	{
 		InputStream is = "".getClass().getResourceAsStream(resource);
 		DataInputStream dis = new DataInputStream(is);
@@ -72,9 +72,7 @@ public final class SoundManager
 			final String path = "/" + name + ".wav";
 			readResource(path, data);
 
-			Sound s = new Sound(data, Sound.FORMAT_WAV);
-
-			return s;
+			return new Sound(data, Sound.FORMAT_WAV);
 
 		}
 		catch (Throwable e)
@@ -89,8 +87,7 @@ public final class SoundManager
 	 */
 	public static final void loadAll()
 	{
-		int i = 0;
-		for (; i < soundNames.length; i++)
+		for (int i = 0; i < soundNames.length; i++)
 		{
 			Sound s = loadSound(soundNames[i], soundSizes[i]);
 			if (s != null)

@@ -39,8 +39,6 @@ public final class ThirdPartyNoticeScreen extends Screen
 		final int w = bluelava.getWidth();
 		final int x = w >> 1;
 
-		int y = 0;
-
 		// Lines are 10 pixels apart starting at y 16, centered on half the width.
 		Hud.bodyFont.drawString(g, "YOU ARE ABOUT TO USE A THIRD PARTY", x, 16, Graphics.HCENTER);
 		Hud.bodyFont.drawString(g, "APPLICATION THAT IS NOT OWNED OR", x, 16 + 10, Graphics.HCENTER);
